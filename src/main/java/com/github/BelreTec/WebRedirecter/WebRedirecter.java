@@ -16,7 +16,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class WebRedirecter extends JavaPlugin {
 	Logger log;
-	File folders = 	new File("plugins\\WebRedirecter\\");
+	File folders = 	new File("plugins/WebRedirecter/");
 	File websiteAddressFile = new File("plugins/WebRedirecter/website-adress.txt");
 	File redirectionMessageFile = new File("plugins/WebRedirecter/redirection-message.txt");
 	
