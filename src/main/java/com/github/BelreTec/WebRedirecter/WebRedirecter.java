@@ -82,7 +82,7 @@ public class WebRedirecter extends JavaPlugin {
 												"Contact your administrators.");
 									return false;
 								}
-								catch (IOException e)
+								catch (IOException | UnsupportedOperationException e)
 								{
 									sender.sendMessage("Internal error: Cause not found");
 									return false;
